@@ -1,0 +1,10 @@
+// Bukkit API stand-in.
+package org.bukkit.inventory;
+
+import java.util.*;
+
+public class PlayerInventory {
+	public final List<ItemStack> items = new ArrayList<>();
+
+	public void addItem(ItemStack... stacks) { Collections.addAll(items, stacks); }
+}
