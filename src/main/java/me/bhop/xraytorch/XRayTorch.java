@@ -152,6 +152,7 @@ public class XRayTorch extends JavaPlugin implements Listener {
                     }
                 }
             }
+            clickedBlock.getState().update();
             if (!DISABLED_MESSAGE.equals("none")) player.sendMessage(DISABLED_MESSAGE);
         }, duration * 20);
         if (!ENABLED_MESSAGE.equals("none")) player.sendMessage(ENABLED_MESSAGE);

@@ -66,8 +66,8 @@ class XRayTorchTest {
 	void torchShowsItsUserBarriersForTheDuration() throws Exception {
 		assertEquals("Steve: §aX-Ray enabled!\nSteve sees BARRIER\nSteve sees STONE\nSteve sees DIAMOND_ORE\nAlex sees STONE\n1" + TORCH
 				+ "Steve sees BARRIER\nSteve: §cX-Ray disabled!\nSteve sees STONE\n", console("set world -5 59 4 STONE", "set world 5 64 0 STONE",
-				"set world 2 63 2 DIAMOND_ORE", "Steve /xrt 2", "Steve click 2 63 2", "Steve sees -5 59 4", "Steve sees 5 64 0",
-				"Steve sees 2 63 2", "Alex sees -5 59 4", "Steve holds", "tick 1", "Steve sees 2 63 2", "tick 99", "Steve sees -5 59 4"));
+				"set world 2 63 2 DIAMOND_ORE", "Steve /xrt 2", "Steve click 5 64 0", "Steve sees -5 59 4", "Steve sees 5 64 0",
+				"Steve sees 2 63 2", "Alex sees -5 59 4", "Steve holds", "tick 1", "Steve sees 5 64 0", "tick 99", "Steve sees 5 64 0"));
 	}
 
 	@Test
